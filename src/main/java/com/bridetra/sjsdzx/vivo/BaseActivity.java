@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 public abstract class BaseActivity extends Activity {
     protected Context ctx;
@@ -28,5 +29,6 @@ public abstract class BaseActivity extends Activity {
     }
 
     protected void showTip(String info) {
+        Toast.makeText(ctx, info, Toast.LENGTH_SHORT).show();
     }
 }

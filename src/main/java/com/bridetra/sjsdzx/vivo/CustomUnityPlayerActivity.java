@@ -12,6 +12,7 @@ package com.bridetra.sjsdzx.vivo;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -324,6 +325,13 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
     }
 
     public void SDK_GetAddictionLastTime() {
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (onesdk.isSupportFunction("getAddictionLastTime"))
+                    onesdk.callFunction("getAddictionLastTime"); // 查询防沉迷剩余时间
+            }
+        });
     }
 
     //切换用户
@@ -332,6 +340,8 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (onesdk.isSupportFunction("switchAccount"))
+                    onesdk.callFunction("switchAccount");
             }
 
         });
@@ -646,6 +656,9 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
                     e.printStackTrace();
                 }
                 break;
+            case 112: // ADDICTION_TIME
+                Unity3DCallback.doAddictionTimeCallback(0, msg);
+                break;
             // The status is sent as the string "true" or "false".
             case 113: // ADDICTION_STATUS
                 System.out.println("===ADDICTION_STATUS msg=" + msg);
@@ -667,11 +680,13 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
     }
 
     /**
-     * Built from two fixed numbers, so the same string is returned on every call and on every
-     * device.
+     * Built from the device's Build values and its serial ("serial" where that cannot be read), so
+     * the same string is returned on every call on one device.
      */
     public String getUniquePsuedoID() {
-        return new UUID(1634, -905839116).toString();
+        String devIDShort = "35" + Build.BOARD + Build.BRAND + Build.DEVICE + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
+        String serial = Build.UNKNOWN.equals(Build.SERIAL) ? "serial" : Build.SERIAL;
+        return new UUID(devIDShort.hashCode(), serial.hashCode()).toString();
     }
 
     /**

@@ -44,7 +44,7 @@ public class DataUtils {
         mRoleInfo.put("roleId", CustomUnityPlayerActivity.userId);
         mRoleInfo.put("roleName", "角色名称");
         mRoleInfo.put("roleLevel", "10");
-        mRoleInfo.put("roleCTimeroleCTime", "1382542569");
+        mRoleInfo.put("roleCTime", "1382542569");
         mRoleInfo.put("serverId", "0");
         mRoleInfo.put("serverName", "服务器名称");
         mRoleInfo.put("type", "enterServer");
