@@ -165,7 +165,8 @@ public class CustomUnityPlayerActivityTest {
     @Test
     public void productsAreQueriedAndReported() throws Exception {
         activity.SDK_GetProductDetails("p1", "s1");
-        assertEquals("p1 s1", call("getProductDetails").getString("productId") + " " + call("getProductDetails").getString("subsProductId"));
+        JSONObject query = call("getProductDetails");
+        assertEquals("p1 s1", query.getString("productId") + " " + query.getString("subsProductId"));
         activity.SDK_GetProductDetails("p2", "");
         assertEquals("{\"productId\":\"p2\"}", call("getProductDetails").toString());
 
