@@ -90,12 +90,12 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
      * rewardADRequesting throttles getVideoView. rewardADReady gates showVideoView and is the
      * value isVideoReady returns. The ad listener and the media listener set and clear both flags.
      */
-    private boolean rewardADRequesting = false,rewardADReady=false;
+    private volatile boolean rewardADRequesting = false,rewardADReady=false;
     /**
      * Time in milliseconds of the last ad request, compared against a 30 second window in
      * getVideoView.
      */
-    private long rewardADRequestTime = 0;
+    private volatile long rewardADRequestTime = 0;
 
     public static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
 
@@ -753,19 +753,19 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
     /**
      * Returns early while a request is flagged and started less than 30 s ago. Example: a request
      * at t=0 makes a call at t=10 s return, while a call at t=31 s requests again. The flags are
-     * set on the calling thread right after the load is posted.
+     * set on the calling thread before the load is posted.
      */
     public void getVideoView() {
         if(rewardADRequesting&&System.currentTimeMillis()-rewardADRequestTime<30*1000) //正请求，且30秒内，防止用户多次点击
             return;
+        rewardADRequesting=true;
+        rewardADRequestTime=System.currentTimeMillis();
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getVideoViewDemo();
             }
         });
-        rewardADRequesting=true;
-        rewardADRequestTime=System.currentTimeMillis();
     }
 
 
@@ -793,12 +793,13 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
         public void onAdReady() {
             showToast("===广告加载成功" + " vivoRewardVideoAd.getPrice="+vivoRewardVideoAd.getPrice());
             if(vivoRewardVideoAd.getPrice()>0) {
-                vivoRewardVideoAd.sendWinNotification(0);
+                vivoRewardVideoAd.sendWinNotification(vivoRewardVideoAd.getPrice());
             }
             rewardADRequesting=false;
-            rewardADReady=true;
-
-            Unity3DCallback.doVideoSuccessCallback(0, "onReady");
+            if(!rewardADReady) {
+                rewardADReady=true;
+                Unity3DCallback.doVideoSuccessCallback(0, "onReady");
+            }
         }
 
         @Override
