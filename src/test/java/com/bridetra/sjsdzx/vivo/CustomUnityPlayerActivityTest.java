@@ -217,7 +217,6 @@ public class CustomUnityPlayerActivityTest {
 
     @Test
     public void floatWindowIsCreated() {
-        activity.SDK_GetAddictionLastTime();
         activity.SDK_CreateFloatWindow();
         assertEquals("createFloatButton", last("OneSDK"));
     }
