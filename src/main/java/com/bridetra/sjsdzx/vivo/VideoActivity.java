@@ -6,6 +6,7 @@ package com.bridetra.sjsdzx.vivo;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class VideoActivity extends BaseActivity{
 
@@ -19,7 +20,7 @@ public class VideoActivity extends BaseActivity{
         //保存自己
         thisActivity = this;
         //开启硬件加速
-        this.getWindow().setFlags(0x01000000, 0x01000000);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         //播放广告
         playVideoAD();
     }
