@@ -336,8 +336,7 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
 
     //切换用户
     public void SDK_switchAccount() {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (onesdk.isSupportFunction("switchAccount"))
@@ -643,11 +642,9 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
             case 111: // ADDICTION_INFO
                 System.out.println("===ADDICTION_INFO msg=" + msg);
                 try {
-                    boolean status = false;
-                    boolean force = false;
                     JSONObject json = new JSONObject(msg);
-                    status = json.getBoolean("isShowCountdown");
-                    force = json.getBoolean("isForce");
+                    boolean status = json.getBoolean("isShowCountdown");
+                    boolean force = json.getBoolean("isForce");
                     Unity3DCallback.doAddictionInitCallback(0, status + "|" + force);
 
                     if (onesdk.isSupportFunction("getAddictionLastTime"))
@@ -663,9 +660,8 @@ public class CustomUnityPlayerActivity extends UnityPlayerActivity
             case 113: // ADDICTION_STATUS
                 System.out.println("===ADDICTION_STATUS msg=" + msg);
                 try {
-                    boolean status = false;
                     JSONObject json = new JSONObject(msg);
-                    status = json.getBoolean("status");
+                    boolean status = json.getBoolean("status");
 
                     Unity3DCallback.doAddictionStateCallback(0, "" + status);
 

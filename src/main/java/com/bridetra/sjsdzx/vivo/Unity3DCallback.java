@@ -29,7 +29,7 @@ public class Unity3DCallback {
     public static final String CALLBACKTYPE_AddictionTime = "AddictionTime";
     // 发送消息给Unity3D的GameObject "MainScript" 的 "OnGameSdkCallback" 方法
     public static void unity3dSendMessage(String msg) {
-        Log.d(TAG, "send message to Unity3D, message data=" + msg.toString());
+        Log.d(TAG, "send message to Unity3D, message data=" + msg);
         UnityPlayer.UnitySendMessage("MainScript", "OnGameSdkCallback",
                 msg);
     }
